@@ -157,10 +157,10 @@ public class dorveTia extends MWComponentInstance<dorveTia>
      */
     public static void disposeAllInstances()
     {
-        // The whole loop runs under the lock, so no instance can be added or removed until the set
-        // is cleared.
+        // The whole loop runs under the lock, so no other thread can add or remove an instance
+        // until the set is cleared; it runs over a copy, since dispose() removes each instance.
         synchronized(dorveTia.class) {
-            for (Disposable i : sInstances) {
+            for (Disposable i : new HashSet<Disposable>(sInstances)) {
                 i.dispose();
             }
             sInstances.clear();
