@@ -8,24 +8,17 @@ if m < w || n < w
 end
 rows = 1:step:m - w + 1;
 cols = 1:step:n - w + 1;
-M = zeros(w * w, numel(rows) * numel(cols));
-k = 0;
-for c = cols
-  for r = rows
-    k = k + 1;
-    M(:, k) = reshape(X(r:r + w - 1, c:c + w - 1), [], 1);
-  end
+[R, C] = ndgrid(rows, cols);
+M = zeros(w * w, numel(R));
+for k = 1:numel(R)
+  M(:, k) = reshape(X(R(k):R(k) + w - 1, C(k):C(k) + w - 1), [], 1);
 end
 [~, S] = APG_IR(M, 1 / sqrt(max(size(M))));
 % The windows over one element differ in their corners' place modulo w, so each takes a layer.
 layers = NaN(m, n, (w / step)^2);
-k = 0;
-for c = cols
-  for r = rows
-    k = k + 1;
-    layer = mod((r - 1) / step, w / step) * (w / step) + mod((c - 1) / step, w / step) + 1;
-    layers(r:r + w - 1, c:c + w - 1, layer) = reshape(S(:, k), w, w);
-  end
+for k = 1:numel(R)
+  layer = mod((R(k) - 1) / step, w / step) * (w / step) + mod((C(k) - 1) / step, w / step) + 1;
+  layers(R(k):R(k) + w - 1, C(k):C(k) + w - 1, layer) = reshape(S(:, k), w, w);
 end
 E = zeros(m, n);
 for i = 1:m
