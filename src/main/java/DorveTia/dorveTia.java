@@ -80,11 +80,9 @@ public class dorveTia extends MWComponentInstance<dorveTia>
     //
     private static MWComponentOptions getPathToComponentOptions(String path) {
         // One directory serves as both the archive source and the extract location.
-        MWComponentOptions componentOptions = 
-            new MWComponentOptions(
+        return new MWComponentOptions(
                                    new MWCtfExtractLocation(path), 
                                    new MWCtfDirectorySource(path));
-        return componentOptions;
     }
     
     /**
